@@ -298,7 +298,7 @@ public class OfflineAOIprsIntegration {
 		}	
 	}
 	/**
-	 * Reads bin\OnlineAO.properties under the working directory. A missing key throws on trim and
+	 * Reads bin/OnlineAO.properties under the working directory. A missing key throws on trim and
 	 * is caught. Fields assigned before it keep their new values, and later ones stay "". Note the
 	 * key mapping: wsdlurl2 goes to wsdlURL7 and wsdlurl3 goes to wsdlURL5.
 	 */
@@ -307,8 +307,8 @@ public class OfflineAOIprsIntegration {
 
 		properties = new Properties ();
 		try {
-			properties.load (new FileInputStream(System.getProperty ( "user.dir" ) + "\\bin\\OnlineAO.properties"));
-			System.out.println("properties file path: "+ System.getProperty ( "user.dir" ) + "\\bin\\OnlineAO.properties");
+			properties.load (new FileInputStream(System.getProperty ( "user.dir" ) + "/bin/OnlineAO.properties"));
+			System.out.println("properties file path: "+ System.getProperty ( "user.dir" ) + "/bin/OnlineAO.properties");
 
 
 			iprsUser = properties.getProperty("Iprsloginuser").trim();
