@@ -9,6 +9,7 @@ import com.garlevel.IPRSManager.ServiceReply;
 import com.garlevel.services.IServiceIPRS;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,9 +41,28 @@ public class IPRSStandIn implements IServiceIPRS {
     public static SimpleAxisServer start(int port) throws Exception {
         SimpleAxisServer server = new SimpleAxisServer();
         server.setMyConfig(new FileProvider(DATA, "server-config.wsdd"));
-        server.setServerSocket(new ServerSocket(port));
-        server.start(false);
+        // One request at a time, on the server's own thread: Axis's shared worker pool can't be used
+        // again once a server stops.
+        server.setDoThreads(false);
+        server.setServerSocket(bind(port));
+        new Thread(server).start();
         return server;
+    }
+
+    /**
+     * A server stopped a moment ago frees its port only once its thread has left accept(), so a
+     * bind right after a stop is tried again for up to a second.
+     */
+    private static ServerSocket bind(int port) throws Exception {
+        for (int tries = 1; ; tries++) {
+            try {
+                return new ServerSocket(port);
+            } catch (BindException e) {
+                if (tries == 50)
+                    throw e;
+                Thread.sleep(20);
+            }
+        }
     }
 
     public Boolean login(String log, String pass) throws RemoteException {
