@@ -121,11 +121,7 @@ public class BasicHttpBinding_IServiceIPRSStub extends Stub implements IServiceI
                         BeanSerializerFactory.class, BeanDeserializerFactory.class, false);
             call.registerTypeMapping(byte[][].class, ARRAY_OF_BASE64, new ArraySerializerFactory(XMLType.XSD_BASE64,
                     new QName(ARRAYS, "base64Binary")), new ArrayDeserializerFactory(), false);
-            setRequestHeaders(call);
-            setAttachments(call);
-            Object resp = call.invoke(args);
-            extractAttachments(call);
-            return returnClass.cast(resp);
+            return returnClass.cast(call.invoke(args));
         } catch (ServiceException e) {
             throw new AxisFault("Failure trying to get the Call object", e);
         }
