@@ -14,7 +14,6 @@ import javax.xml.rpc.ServiceException;
 
 import org.apache.axis.AxisFault;
 import org.apache.axis.client.Call;
-import org.apache.axis.client.Service;
 import org.apache.axis.client.Stub;
 import org.apache.axis.constants.Style;
 import org.apache.axis.constants.Use;
@@ -39,7 +38,7 @@ public class BasicHttpBinding_IServiceIPRSStub extends Stub implements IServiceI
             HumanInfoFromAlienCard.class, FingerprintVerificationResult.class};
 
     public BasicHttpBinding_IServiceIPRSStub(URL endpointURL, javax.xml.rpc.Service service) throws AxisFault {
-        super.service = service == null ? new Service() : service;
+        super.service = service;
         super.cachedEndpoint = endpointURL;
     }
 
