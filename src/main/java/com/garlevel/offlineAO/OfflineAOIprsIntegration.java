@@ -144,8 +144,7 @@ public class OfflineAOIprsIntegration {
 	public HumanInfoFromIDCard getIPRSID_SnoData(IServiceIPRS iprsService,String id_No,String sNo){
 		if(id_No!=null)
 		{
-			// If the call throws, the field idCardDetails is not reset. The method then returns
-			// whatever an earlier call left there, or null if there was none.
+			// If the call throws, the method returns null.
 			if(!(id_No.equalsIgnoreCase("")||(id_No.equalsIgnoreCase("null"))|| id_No.isEmpty())){
 				try {
 					// The blank fourth argument makes this an ID-number lookup; getSnoData swaps
@@ -172,6 +171,7 @@ public class OfflineAOIprsIntegration {
 				} catch (Exception conEx) {
 					System.out.println("IPRS SERVICES/PORT DOWN PLEASE CHECK");
 					lWriteToLog.log("\n IPRS SERVICES/PORT DOWN PLEASE CHECK \n "+conEx);
+					idCardDetails = null;
 				} 
 				if(idCardDetails!=null){
 					return idCardDetails;
@@ -193,8 +193,7 @@ public class OfflineAOIprsIntegration {
 	}
 
 	/**
-	 * A null, empty or "null" sNo skips the service and returns the field as an earlier call left
-	 * it.
+	 * A null, empty or "null" sNo skips the service and returns null, as does a failed call.
 	 */
 	public HumanInfoFromIDCard getSnoData(IServiceIPRS iprsService,String id_PassportNo,String sNo){
 
@@ -225,6 +224,7 @@ public class OfflineAOIprsIntegration {
 				catch (Exception conEx) {
 					System.out.println("\n IPRS SERVICES/PORT DOWN PLEASE CHECK");
 					lWriteToLog.log("\n IPRS SERVICES/PORT DOWN PLEASE CHECK \n "+conEx);
+					idCardDetails = null;
 				} 
 
 				System.out.println("\n idCardDetails: "+idCardDetails);
@@ -234,12 +234,12 @@ public class OfflineAOIprsIntegration {
 
 			}
 			else{
-				return idCardDetails;
+				return null;
 			}
 
 		}
 		else{
-			return idCardDetails;
+			return null;
 		}
 
 
@@ -251,7 +251,7 @@ public class OfflineAOIprsIntegration {
 			if(!(id_PassportNo.equalsIgnoreCase("")||(id_PassportNo.equalsIgnoreCase("null"))|| id_PassportNo.isEmpty())){
 				try {
 					// The passport number goes in the fourth argument with the third left blank. A
-					// failed or skipped call returns the previous value of passportdetails.
+					// failed or skipped call returns null.
 					passportdetails = iprsService.getDataByPassport(iprsUser, iprsPwd, "",id_PassportNo);
 					System.out.println("\n passportdetails obj: "+passportdetails);
 					lWriteToLog.log("\n passportdetails obj: "+passportdetails);
@@ -278,6 +278,7 @@ public class OfflineAOIprsIntegration {
 				catch (Exception conEx) {
 					System.out.println("IPRS SERVICES/PORT DOWN PLEASE CHECK");
 					lWriteToLog.log("\n IPRS SERVICES/PORT DOWN PLEASE CHECK \n "+conEx);
+					passportdetails = null;
 				} 
 
 				if(passportdetails!=null){
@@ -289,11 +290,11 @@ public class OfflineAOIprsIntegration {
 				}		
 			}
 			else{
-				return passportdetails;
+				return null;
 			}
 		}
 		else{
-			return passportdetails;
+			return null;
 
 		}	
 	}
@@ -321,7 +322,7 @@ public class OfflineAOIprsIntegration {
 
 		} catch (Exception e) {
 			lWriteToLog.log("readini failed");
-			e.getMessage();														
+			System.out.println("readini failed: " + e.getMessage());														
 		}
 
 	} 

@@ -36,7 +36,7 @@ public class ServerInterfaceLocator extends Service implements ServerInterface {
     // Use to get a proxy class for BasicHttpBinding_IServiceIPRS
     String wsdlurl1 = new OfflineAOIprsIntegration().wsdlURL;
     // Endpoint address is the configured WSDL URL without its query part
-    private String BasicHttpBinding_IServiceIPRS_address = wsdlurl1.substring(0, wsdlurl1.lastIndexOf("?"));
+    private String BasicHttpBinding_IServiceIPRS_address = wsdlurl1.lastIndexOf("?") < 0 ? wsdlurl1 : wsdlurl1.substring(0, wsdlurl1.lastIndexOf("?"));
 
     public String getBasicHttpBinding_IServiceIPRSAddress() {
         return BasicHttpBinding_IServiceIPRS_address;

@@ -38,7 +38,7 @@ public class ServerInterfaceLocator5 extends Service implements ServerInterface 
     // Use to get a proxy class for BasicHttpBinding_IServiceIPRS
    String wsdlurl1 = new OfflineAOIprsIntegration().wsdlURL5;
    // Endpoint address is the configured WSDL URL without its query part
-   private String BasicHttpBinding_IServiceIPRS_address = wsdlurl1.substring(0, wsdlurl1.lastIndexOf("?"));
+   private String BasicHttpBinding_IServiceIPRS_address = wsdlurl1.lastIndexOf("?") < 0 ? wsdlurl1 : wsdlurl1.substring(0, wsdlurl1.lastIndexOf("?"));
     
     public String getBasicHttpBinding_IServiceIPRSAddress() {
        if(!wsdlurl1.equalsIgnoreCase("") && !wsdlurl1.equalsIgnoreCase("null") && wsdlurl1 == null)

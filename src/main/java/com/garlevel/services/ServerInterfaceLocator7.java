@@ -10,6 +10,7 @@ public class ServerInterfaceLocator7 extends ServerInterfaceLocator {
     public ServerInterfaceLocator7() {
         String wsdlurl2 = new OfflineAOIprsIntegration().wsdlURL7;
         // Endpoint address is the configured WSDL URL without its query part
-        setBasicHttpBinding_IServiceIPRSEndpointAddress(wsdlurl2.substring(0, wsdlurl2.lastIndexOf("?")));
+        setBasicHttpBinding_IServiceIPRSEndpointAddress(wsdlurl2.lastIndexOf("?") < 0 ? wsdlurl2
+                : wsdlurl2.substring(0, wsdlurl2.lastIndexOf("?")));
     }
 }

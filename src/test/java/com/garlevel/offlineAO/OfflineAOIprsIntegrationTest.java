@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.UnaryOperator;
 
 import javax.imageio.ImageIO;
 import javax.xml.rpc.Stub;
@@ -30,6 +31,7 @@ public class OfflineAOIprsIntegrationTest {
     public TemporaryFolder temp = new TemporaryFolder();
 
     private final List<SimpleAxisServer> servers = new ArrayList<SimpleAxisServer>();
+    private final String userDir = System.getProperty("user.dir");
 
     private void serve(int... ports) throws Exception {
         for (int port : ports)
@@ -41,6 +43,18 @@ public class OfflineAOIprsIntegrationTest {
         for (SimpleAxisServer server : servers)
             server.stop();
         servers.clear();
+        System.setProperty("user.dir", userDir);
+    }
+
+    // Points the working directory at a copy of the settings with each line edited
+    private void useSettings(UnaryOperator<String> edit) throws Exception {
+        File dir = temp.newFolder();
+        new File(dir, "bin").mkdir();
+        List<String> settings = new ArrayList<String>();
+        for (String line : Files.readAllLines(Paths.get("bin/OnlineAO.properties")))
+            settings.add(edit.apply(line));
+        Files.write(Paths.get(dir.getPath(), "bin", "OnlineAO.properties"), settings);
+        System.setProperty("user.dir", dir.getPath());
     }
 
     private static String endpoint(IServiceIPRS service) {
@@ -67,19 +81,15 @@ public class OfflineAOIprsIntegrationTest {
         assertNull(new OfflineAOIprsIntegration().getIprsService());
 
         serve(9004, 9005, 9006);
-        File dir = temp.newFolder();
-        new File(dir, "bin").mkdir();
-        List<String> settings = new ArrayList<String>();
-        for (String line : Files.readAllLines(Paths.get("bin/OnlineAO.properties")))
-            settings.add(line.startsWith("Iprsloginpwd=") ? "Iprsloginpwd=wrong" : line);
-        Files.write(Paths.get(dir.getPath(), "bin", "OnlineAO.properties"), settings);
-        String userDir = System.getProperty("user.dir");
-        System.setProperty("user.dir", dir.getPath());
-        try {
-            assertNull(new OfflineAOIprsIntegration().getIprsService());
-        } finally {
-            System.setProperty("user.dir", userDir);
-        }
+        useSettings(line -> line.startsWith("Iprsloginpwd=") ? "Iprsloginpwd=wrong" : line);
+        assertNull(new OfflineAOIprsIntegration().getIprsService());
+    }
+
+    @Test
+    public void getIprsServiceTakesEndpointsWithoutAQuery() throws Exception {
+        serve(9006);
+        useSettings(line -> line.replace("?wsdl", ""));
+        assertEquals("http://localhost:9006/IPRSServerWCF", endpoint(new OfflineAOIprsIntegration().getIprsService()));
     }
 
     @Test
@@ -89,6 +99,21 @@ public class OfflineAOIprsIntegrationTest {
         assertEquals("Mwangi", new OfflineAOIprsIntegration().getIPRSID_SnoData(service, "87654321", "").getSurname());
         assertEquals("87654321", new OfflineAOIprsIntegration().getIPRSID_SnoData(service, "null", "000000000").getID_Number());
         assertEquals("87654321", new OfflineAOIprsIntegration().getIPRSID_SnoData(service, null, "000000000").getID_Number());
+    }
+
+    @Test
+    public void aFailedOrSkippedLookupGivesNoRecordRatherThanTheLastOne() throws Exception {
+        serve(9004);
+        OfflineAOIprsIntegration integration = new OfflineAOIprsIntegration();
+        IServiceIPRS service = integration.getIprsService();
+        integration.getIPRSID_SnoData(service, "87654321", "");
+        assertNull(integration.getSnoData(service, "", ""));
+        assertNull(integration.getSnoData(null, "", "000000000"));
+        integration.getIPRSID_SnoData(service, "87654321", "");
+        assertNull(integration.getIPRSID_SnoData(null, "12345678", ""));
+        integration.getIPRSPassportData(service, "A0000000", "");
+        assertNull(integration.getIPRSPassportData(service, "", ""));
+        assertNull(integration.getIPRSPassportData(null, "B0000000", ""));
     }
 
     @Test
