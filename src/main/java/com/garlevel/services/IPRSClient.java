@@ -46,7 +46,7 @@ public class IPRSClient {
                         + passportdetails.getDate_of_Birth()
                         + "\n Citizen ship: "
                         + passportdetails.getCitizenship()
-                        + "\n Place".concat(" of Live: ")
+                        + "\n Place of Live: "
                         + passportdetails.getPlace_of_Live()
                         + "\n photo: "
                         + passportdetails.getPhoto()
