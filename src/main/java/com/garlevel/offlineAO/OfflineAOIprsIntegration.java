@@ -173,12 +173,7 @@ public class OfflineAOIprsIntegration {
 					lWriteToLog.log("\n IPRS SERVICES/PORT DOWN PLEASE CHECK \n "+conEx);
 					idCardDetails = null;
 				} 
-				if(idCardDetails!=null){
-					return idCardDetails;
-				}
-				else{
-					return idCardDetails;
-				}
+				return idCardDetails;
 			}
 			else{
 				idCardDetails = getSnoData(iprsService,id_No,sNo);
@@ -281,13 +276,7 @@ public class OfflineAOIprsIntegration {
 					passportdetails = null;
 				} 
 
-				if(passportdetails!=null){
-					return passportdetails;
-
-				}
-				else{
-					return passportdetails;
-				}		
+				return passportdetails;
 			}
 			else{
 				return null;
