@@ -36,14 +36,14 @@ public class ServerInterfaceLocator5 extends Service implements ServerInterface 
     
    
     // Use to get a proxy class for BasicHttpBinding_IServiceIPRS
-   String wsdlurl1 = new OfflineAOIprsIntegration().wsdlURL5;
+   String wsdlurl3 = new OfflineAOIprsIntegration().wsdlURL5;
    // Endpoint address is the configured WSDL URL without its query part
-   private String BasicHttpBinding_IServiceIPRS_address = wsdlurl1.lastIndexOf("?") < 0 ? wsdlurl1 : wsdlurl1.substring(0, wsdlurl1.lastIndexOf("?"));
+   private String BasicHttpBinding_IServiceIPRS_address = wsdlurl3.lastIndexOf("?") < 0 ? wsdlurl3 : wsdlurl3.substring(0, wsdlurl3.lastIndexOf("?"));
     
     public String getBasicHttpBinding_IServiceIPRSAddress() {
-       if(!wsdlurl1.equalsIgnoreCase("") && !wsdlurl1.equalsIgnoreCase("null") && wsdlurl1 == null)
+       if(!wsdlurl3.equalsIgnoreCase("") && !wsdlurl3.equalsIgnoreCase("null") && wsdlurl3 == null)
        {
-           System.out.println("test: " + wsdlurl1.substring(0, wsdlurl1.lastIndexOf("?")));
+           System.out.println("test: " + wsdlurl3.substring(0, wsdlurl3.lastIndexOf("?")));
        }
         
         return BasicHttpBinding_IServiceIPRS_address;
@@ -66,9 +66,9 @@ public class ServerInterfaceLocator5 extends Service implements ServerInterface 
     public IServiceIPRS getBasicHttpBinding_IServiceIPRS() throws ServiceException {
         URL endpoint;
         try {
-            if(!wsdlurl1.equalsIgnoreCase("") && !wsdlurl1.equalsIgnoreCase("null") && wsdlurl1 == null)
+            if(!wsdlurl3.equalsIgnoreCase("") && !wsdlurl3.equalsIgnoreCase("null") && wsdlurl3 == null)
             {
-           System.out.println("test: " + wsdlurl1.substring(0, wsdlurl1.lastIndexOf("?")));
+           System.out.println("test: " + wsdlurl3.substring(0, wsdlurl3.lastIndexOf("?")));
             }
             
             endpoint = new URL(BasicHttpBinding_IServiceIPRS_address);
@@ -95,9 +95,9 @@ public class ServerInterfaceLocator5 extends Service implements ServerInterface 
      * Replaces the address for every stub built afterwards; stubs already returned keep their own.
      */
     public void setBasicHttpBinding_IServiceIPRSEndpointAddress(String address) {
-        if(!wsdlurl1.equalsIgnoreCase("") && !wsdlurl1.equalsIgnoreCase("null") && wsdlurl1 == null)
+        if(!wsdlurl3.equalsIgnoreCase("") && !wsdlurl3.equalsIgnoreCase("null") && wsdlurl3 == null)
             {
-           System.out.println("test: " + wsdlurl1.substring(0, wsdlurl1.lastIndexOf("?")));
+           System.out.println("test: " + wsdlurl3.substring(0, wsdlurl3.lastIndexOf("?")));
             }
         BasicHttpBinding_IServiceIPRS_address = address;
     }
